@@ -59,8 +59,9 @@ class DashboardCardHolder(
                 progressBar.max = 1f
                 progressBar.progressColor = ContextCompat.getColor(context, R.color.light_blue_grey)
             } else {
-                progressBar.progress = progress
+                // The bar cuts progress down to its max, so the max goes first.
                 progressBar.max = maxProgress
+                progressBar.progress = progress
                 // Reaching the maximum counts as over the limit, not only passing it.
                 progressBar.progressColor = if (progress >= maxProgress) ContextCompat.getColor(context, R.color.tomato) else ContextCompat.getColor(context, R.color.main_blue)
             }

@@ -24,7 +24,7 @@ class ViolationItemHolder(
         // event holds.
         mostSeriousBackground.background = ContextCompat.getDrawable(context, R.drawable.most_serious_violation)
         violationDescriptionText.text = event.description.minor
-        violationTimeText.text = DateFormatter.formatDateTime(TimeUnit.SECONDS.toMillis(event.timestamp * 1000), timeZone)
+        violationTimeText.text = DateFormatter.formatDateTime(TimeUnit.SECONDS.toMillis(event.timestamp), timeZone)
         icComment.visibility = View.GONE
     }
 

@@ -1,0 +1,5 @@
+package com.cyvavan.app.base
+
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class BaseActivity : AppCompatActivity()

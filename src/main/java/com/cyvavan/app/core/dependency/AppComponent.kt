@@ -1,0 +1,3 @@
+package com.cyvavan.app.core.dependency
+
+class AppComponent(val coreComponent: CoreComponent)

@@ -1,0 +1,3 @@
+package com.cyvavan.app.core.list
+
+interface DisplayableItem

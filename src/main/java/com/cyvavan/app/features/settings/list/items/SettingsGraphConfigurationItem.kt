@@ -1,0 +1,6 @@
+package com.cyvavan.app.features.settings.list.items
+
+import com.cyvavan.app.core.list.DisplayableItem
+import com.cyvavan.app.features.settings.models.SettingsDestination
+
+class SettingsGraphConfigurationItem(val action: ((SettingsDestination) -> Unit)?, val settingsDestination: SettingsDestination, val iconId: Int, val titleId: Int) : DisplayableItem
