@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +56,7 @@ class SubscriptionActivity : BaseActivity() {
      * The message is shown only when the failure has one. The screen closes either way.
      */
     private fun renderErrorState(error: State.Error) {
-        error.failure.message?.let { showMessage(this, it, 0) }
+        error.failure.message?.let { showMessage(this, it, Toast.LENGTH_SHORT) }
         finish()
     }
 
@@ -98,10 +99,7 @@ class SubscriptionActivity : BaseActivity() {
 
         setContentView(R.layout.activity_subscription)
 
-        val localSupportActionBar = supportActionBar
-        if (localSupportActionBar != null) {
-            setActionBarTitle(localSupportActionBar, getString(R.string.payments))
-        }
+        supportActionBar?.let { setActionBarTitle(it, getString(R.string.payments)) }
 
         // This must come before updateSubscriptionsFrom and the observers, all of which use the
         // injected viewModel.
