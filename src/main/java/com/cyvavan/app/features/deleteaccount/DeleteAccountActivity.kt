@@ -127,13 +127,11 @@ class DeleteAccountActivity : BaseActivity() {
     }
 
     private fun deleteAction() {
-        App.also { app ->
-            AccountDeleter.delete(
-                this,
-                app.dependencies().accountDependency().settingsOperations(),
-                app.dependencies().storageDependency().purger(),
-                app.dependencies().navigationDependency().startClassIntentCreator()
-            )
-        }
+        AccountDeleter.delete(
+            this,
+            App.dependencies().accountDependency().settingsOperations(),
+            App.dependencies().storageDependency().purger(),
+            App.dependencies().navigationDependency().startClassIntentCreator()
+        )
     }
 }
