@@ -9,6 +9,7 @@ import com.cyvavan.app.core.Event
 import com.cyvavan.app.features.subscriptions.api.SubscriptionApi
 import com.cyvavan.app.features.subscriptions.api.SubscriptionApi.Plans
 import com.cyvavan.app.features.subscriptions.models.Subscription
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -46,7 +47,7 @@ class SubscriptionViewModel @Inject constructor(private val api: SubscriptionApi
     }
 
     private fun holder(plan: Subscription, isCurrent: Boolean) = SubscriptionInfoHolder(
-        plan, isCurrent, plan.expiresAt?.let { it * 1000 < System.currentTimeMillis() } == true, isCurrent && plan.expiresAt == null
+        plan, isCurrent, plan.expiresAt?.let { TimeUnit.SECONDS.toMillis(it) < System.currentTimeMillis() } == true, isCurrent && plan.expiresAt == null
     ).apply { editClickListener = View.OnClickListener { edits.value = Event(Unit) } }
 
     sealed class State {
